@@ -134,9 +134,9 @@ public class AntiAFKCommand implements CommandExecutor {
                         player.sendMessage("§cCe joueur est déjà dans la liste !");
                         return true;
                     } else {
-                        List<String> players = BlackAFK.getConfiguration().getStringList("operators");
-                        players.add(args[2]);
-                        BlackAFK.getConfiguration().set("operators", players);
+                        List<String> operators = BlackAFK.getConfiguration().getStringList("operators");
+                        operators.add(args[2]);
+                        BlackAFK.getConfiguration().set("operators", operators);
                         BlackAFK.getConfiguration().getStringList("operators").add(args[2]);
                         BlackAFK.getInstance().saveConfig();
                         player.playSound(player.getLocation(), Sound.BLOCK_NOTE_PLING, 1, 2);
@@ -153,9 +153,9 @@ public class AntiAFKCommand implements CommandExecutor {
                         player.sendMessage("§cCe joueur n'est pas dans la liste !");
                         return true;
                     } else {
-                        List<String> players = BlackAFK.getConfiguration().getStringList("operators");
-                        players.remove(args[2]);
-                        BlackAFK.getConfiguration().set("operators", players);
+                        List<String> operators = BlackAFK.getConfiguration().getStringList("operators");
+                        operators.remove(args[2]);
+                        BlackAFK.getConfiguration().set("operators", operators);
                         BlackAFK.getConfiguration().getStringList("operators").remove(args[2]);
                         BlackAFK.getInstance().saveConfig();
                         player.playSound(player.getLocation(), Sound.BLOCK_NOTE_PLING, 1, 2);
